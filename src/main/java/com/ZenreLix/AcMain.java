@@ -84,6 +84,7 @@ public class AcMain extends Activity{
 		StreamData.ConfigXmlname = "//data//data//" +  getPackageName()+"//"+ StreamData.ConfigXmlname_1; 
 		StreamData.DeviceXmlname = "//data//data//" +  getPackageName()+"//"+ StreamData.RecordXmlname_1; 		
 		StreamData.HistoryXmlname = "//data//data//" +  getPackageName()+"//"+ StreamData.PlaybacksXmlname_1; 
+		initMyRecList();
 		
 		try{
 			// If the lookup fails, versionName keeps whatever value it already had.
