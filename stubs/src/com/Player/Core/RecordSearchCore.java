@@ -18,7 +18,8 @@ public class RecordSearchCore {
 			for (String line : Files.readAllLines(Paths.get("stubs/records.txt"))) {
 				String[] f = line.split(",");
 				if (f.length == 4 && f[0].equals(series) && f[2].equals(day)) {
-					found.add(new String[] { f[1], f[3].split("-")[0], f[3].split("-")[1] });
+					String[] time = f[3].split("-");
+					found.add(new String[] { f[1], time[0], time[1] });
 				}
 			}
 		} catch (IOException e) {
