@@ -423,16 +423,15 @@ public class AcLogin extends Activity {
 		SharedPreferences pref = getSharedPreferences("Account", 0);
 		SharedPreferences.Editor e = pref.edit();
 		e.putString("UserName", txtUserName.getEditableText().toString().trim());
-		e.putString("Password", txtPassword.getEditableText().toString().trim());
+		e.putString("Password", cbRemember.isChecked() ? txtPassword.getEditableText().toString().trim() : "");
 		e.putBoolean("NAT", cbNAT.isChecked());
 		e.putBoolean("Remember", cbRemember.isChecked());
 		e.commit();
 	}
 
 	/**
-	 * With Remember unchecked the stored password is cleared from the field after loading, even
-	 * though SaveAccount always writes it. NAT defaults to on and Remember to off when nothing has
-	 * been saved yet.
+	 * With Remember unchecked the password field is left empty after loading, as SaveAccount then
+	 * stores no password. NAT defaults to on and Remember to off when nothing has been saved yet.
 	 */
 	public void ReadAccount() {
 		SharedPreferences pref = getSharedPreferences("Account", 0);
@@ -455,7 +454,7 @@ public class AcLogin extends Activity {
 			pdLoading.show();
 
 			// The thread gets the trimmed text now; SaveAccount runs after the thread starts and
-			// stores the same trimmed values.
+			// stores the same trimmed values, the password only with Remember checked.
 			new LoadThread(txtUserName.getEditableText().toString().trim(), txtPassword.getEditableText().toString().trim()).start();
 			SaveAccount();
 		}
