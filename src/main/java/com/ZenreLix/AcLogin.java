@@ -268,11 +268,11 @@ public class AcLogin extends Activity {
 			// Cleanup comes after the success message is sent in this branch and before the
 			// failure message in the other; the handler reads only searchlist, which is already
 			// filled.
-			searchHandler.sendEmptyMessage(456);
+			searchHandler.sendEmptyMessage(SEARCH_SS);
 			SearchParser.Cleanup();
 		} else {
 			SearchParser.Cleanup();
-			searchHandler.sendEmptyMessage(789);
+			searchHandler.sendEmptyMessage(SEARCH_FF);
 		}
 	}
 
@@ -420,7 +420,7 @@ public class AcLogin extends Activity {
 	 * when no login is made.
 	 */
 	public void SaveAccount() {//保存帐号的的密码和用户名
-		SharedPreferences pref = getSharedPreferences("Account", 0);
+		SharedPreferences pref = getSharedPreferences("Account", MODE_PRIVATE);
 		SharedPreferences.Editor e = pref.edit();
 		e.putString("UserName", txtUserName.getEditableText().toString().trim());
 		e.putString("Password", cbRemember.isChecked() ? txtPassword.getEditableText().toString().trim() : "");
@@ -434,7 +434,7 @@ public class AcLogin extends Activity {
 	 * stores no password. NAT defaults to on and Remember to off when nothing has been saved yet.
 	 */
 	public void ReadAccount() {
-		SharedPreferences pref = getSharedPreferences("Account", 0);
+		SharedPreferences pref = getSharedPreferences("Account", MODE_PRIVATE);
 		txtUserName.setText(pref.getString("UserName", ""));
 		txtPassword.setText(pref.getString("Password", ""));
 		cbNAT.setChecked(pref.getBoolean("NAT", true));

@@ -88,7 +88,7 @@ public class AcMain extends Activity{
 		
 		try{
 			// If the lookup fails, versionName keeps whatever value it already had.
-			PackageInfo pinfo = this.getPackageManager().getPackageInfo(getPackageName(), 16384);
+			PackageInfo pinfo = this.getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			StreamData.versionName = pinfo.versionName;
 		}
 		catch(PackageManager.NameNotFoundException e){}	

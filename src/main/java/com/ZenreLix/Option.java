@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /** Reads and saves OptionInfo in the "Option" preferences. */
 public class Option {
 	public static OptionInfo Read(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("Option", 0);
+		SharedPreferences pref = context.getSharedPreferences("Option", Context.MODE_PRIVATE);
 		OptionInfo info = new OptionInfo();
 		info.Password = pref.getString("Password", "");
 		info.IsPassword = pref.getBoolean("IsPassword", false);
@@ -19,7 +19,7 @@ public class Option {
 	}
 
 	public static void Save(OptionInfo info, Context context) {
-		SharedPreferences.Editor e = context.getSharedPreferences("Option", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("Option", Context.MODE_PRIVATE).edit();
 		e.putString("Password", info.Password);
 		e.putBoolean("IsPassword", info.IsPassword);
 		e.putBoolean("IsAuto", info.IsAuto);
