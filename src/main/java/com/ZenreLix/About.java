@@ -26,7 +26,7 @@ public class About extends Activity
 	private String getLocaleLanguage()
 	{
 		Locale l = Locale.getDefault();
-		return String.format("%s-%s", new Object[] { l.getLanguage(), l.getCountry() });
+		return String.format("%s-%s", l.getLanguage(), l.getCountry());
 	}
 	
 	@Override

@@ -408,7 +408,7 @@ public class AcDVRSettings {
 		
 		for (int i = 0; i < b.length; i++) 
 		{
-			temps[i] = a[(int)(b[i])-1];
+			temps[i] = a[b[i] - 1];
 		}
 		
 		return temps;

@@ -186,7 +186,7 @@ public class AcLogin extends Activity {
 	 */
 	private String getLocaleLanguage() {
 		Locale l = Locale.getDefault();
-		return String.format("%s-%s", new Object[] { l.getLanguage(), l.getCountry() });
+		return String.format("%s-%s", l.getLanguage(), l.getCountry());
 	}
 
 	private ProgressDialog dialog;
