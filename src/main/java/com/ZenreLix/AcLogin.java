@@ -61,13 +61,13 @@ public class AcLogin extends Activity {
 	private LinearLayout llAccount;
 	private RelativeLayout rlDevice;
 
-	private Drawable userdDrawable_1 = null;
-	private Drawable devdDrawable_1 = null;
-	private Drawable helpDrawable_1 = null;
+	private Drawable userActiveDrawable = null;
+	private Drawable deviceActiveDrawable = null;
+	private Drawable helpActiveDrawable = null;
 
-	private Drawable userdDrawable_0 = null;
-	private Drawable devdDrawable_0 = null;
-	private Drawable helpDrawable_0 = null;
+	private Drawable userPassiveDrawable = null;
+	private Drawable devicePassiveDrawable = null;
+	private Drawable helpPassiveDrawable = null;
 
 	private ListView lvDevice;
 	private DeviceAdapter adapter;
@@ -112,23 +112,23 @@ public class AcLogin extends Activity {
 	 * draws nothing for a drawable without bounds.
 	 */
 	public void getDrawable() {
-		userdDrawable_0 = getResources().getDrawable(R.drawable.user_passive);
-		userdDrawable_1 = getResources().getDrawable(R.drawable.user_active);
+		userPassiveDrawable = getResources().getDrawable(R.drawable.user_passive);
+		userActiveDrawable = getResources().getDrawable(R.drawable.user_active);
 
-		userdDrawable_0.setBounds(0, 0, userdDrawable_0.getIntrinsicWidth(), userdDrawable_0.getIntrinsicHeight());
-		userdDrawable_1.setBounds(0, 0, userdDrawable_1.getIntrinsicWidth(), userdDrawable_1.getIntrinsicHeight());
+		userPassiveDrawable.setBounds(0, 0, userPassiveDrawable.getIntrinsicWidth(), userPassiveDrawable.getIntrinsicHeight());
+		userActiveDrawable.setBounds(0, 0, userActiveDrawable.getIntrinsicWidth(), userActiveDrawable.getIntrinsicHeight());
 
-		devdDrawable_0 = getResources().getDrawable(R.drawable.cloud_passive);
-		devdDrawable_1 = getResources().getDrawable(R.drawable.cloud_active);
+		devicePassiveDrawable = getResources().getDrawable(R.drawable.cloud_passive);
+		deviceActiveDrawable = getResources().getDrawable(R.drawable.cloud_active);
 
-		devdDrawable_0.setBounds(0, 0, devdDrawable_0.getIntrinsicWidth(), devdDrawable_0.getIntrinsicHeight());
-		devdDrawable_1.setBounds(0, 0, devdDrawable_1.getIntrinsicWidth(), devdDrawable_1.getIntrinsicHeight());
+		devicePassiveDrawable.setBounds(0, 0, devicePassiveDrawable.getIntrinsicWidth(), devicePassiveDrawable.getIntrinsicHeight());
+		deviceActiveDrawable.setBounds(0, 0, deviceActiveDrawable.getIntrinsicWidth(), deviceActiveDrawable.getIntrinsicHeight());
 
-		helpDrawable_0 = getResources().getDrawable(R.drawable.help_passive);
-		helpDrawable_1 = getResources().getDrawable(R.drawable.help_active);
+		helpPassiveDrawable = getResources().getDrawable(R.drawable.help_passive);
+		helpActiveDrawable = getResources().getDrawable(R.drawable.help_active);
 
-		helpDrawable_0.setBounds(0, 0, helpDrawable_0.getIntrinsicWidth(), helpDrawable_0.getIntrinsicHeight());
-		helpDrawable_1.setBounds(0, 0, helpDrawable_1.getIntrinsicWidth(), helpDrawable_1.getIntrinsicHeight());
+		helpPassiveDrawable.setBounds(0, 0, helpPassiveDrawable.getIntrinsicWidth(), helpPassiveDrawable.getIntrinsicHeight());
+		helpActiveDrawable.setBounds(0, 0, helpActiveDrawable.getIntrinsicWidth(), helpActiveDrawable.getIntrinsicHeight());
 
 	}
 
@@ -320,9 +320,9 @@ public class AcLogin extends Activity {
 		if (select == tvAccount.getId()) {
 			//界面显示效果修改
 			tvAccount.setBackgroundResource(R.drawable.tab_selected);
-			tvAccount.setCompoundDrawables(null, userdDrawable_1, null, null);
-			tvDevice.setCompoundDrawables(null, devdDrawable_0, null, null);
-			tvHelp.setCompoundDrawables(null, helpDrawable_0, null, null);
+			tvAccount.setCompoundDrawables(null, userActiveDrawable, null, null);
+			tvDevice.setCompoundDrawables(null, devicePassiveDrawable, null, null);
+			tvHelp.setCompoundDrawables(null, helpPassiveDrawable, null, null);
 			tvDevice.setBackgroundDrawable(null);
 			tvHelp.setBackgroundDrawable(null);
 			//内容部分修改
@@ -335,9 +335,9 @@ public class AcLogin extends Activity {
 			tvAccount.setBackgroundDrawable(null);
 			tvHelp.setBackgroundDrawable(null);
 			tvDevice.setBackgroundResource(R.drawable.tab_selected);
-			tvAccount.setCompoundDrawables(null, userdDrawable_0, null, null);
-			tvDevice.setCompoundDrawables(null, devdDrawable_1, null, null);
-			tvHelp.setCompoundDrawables(null, helpDrawable_0, null, null);
+			tvAccount.setCompoundDrawables(null, userPassiveDrawable, null, null);
+			tvDevice.setCompoundDrawables(null, deviceActiveDrawable, null, null);
+			tvHelp.setCompoundDrawables(null, helpPassiveDrawable, null, null);
 			//内容部分修改
 			llAccount.setVisibility(View.GONE);
 			rlDevice.setVisibility(View.VISIBLE);
@@ -348,9 +348,9 @@ public class AcLogin extends Activity {
 			tvAccount.setBackgroundDrawable(null);
 			tvDevice.setBackgroundDrawable(null);
 			tvHelp.setBackgroundResource(R.drawable.tab_selected);
-			tvAccount.setCompoundDrawables(null, userdDrawable_0, null, null);
-			tvDevice.setCompoundDrawables(null, devdDrawable_0, null, null);
-			tvHelp.setCompoundDrawables(null, helpDrawable_1, null, null);
+			tvAccount.setCompoundDrawables(null, userPassiveDrawable, null, null);
+			tvDevice.setCompoundDrawables(null, devicePassiveDrawable, null, null);
+			tvHelp.setCompoundDrawables(null, helpActiveDrawable, null, null);
 			//内容部分修改
 			llAccount.setVisibility(View.GONE);
 			rlDevice.setVisibility(View.GONE);
