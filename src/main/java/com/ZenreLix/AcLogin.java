@@ -207,29 +207,29 @@ public class AcLogin extends Activity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setSupportZoom(true);
 		webview.setBackgroundColor(0);
-		String Country = getLocaleLanguage();
-		Log.d("Language", "语言 ：" + Country);
+		String language = getLocaleLanguage();
+		Log.d("Language", "语言 ：" + language);
 		// Any code containing "ar" picks Arabic; every other language needs an exact language and
 		// country match, and anything unmatched falls back to English.
-		if(Country.contains("ar")){
+		if(language.contains("ar")){
 			webview.loadUrl("file:///android_asset/Arabic/help_Arabic.html");
-		}else if(Country.equals("cs-CZ")){
+		}else if(language.equals("cs-CZ")){
 			webview.loadUrl("file:///android_asset/Czech/help_Czech.html");
-		}else if(Country.equals("de-DE")){
+		}else if(language.equals("de-DE")){
 			webview.loadUrl("file:///android_asset/Deutsch/help_Deutsch.html");
-		}else if(Country.equals("en-US")){
+		}else if(language.equals("en-US")){
 			webview.loadUrl("file:///android_asset/English/help_en.html");
-		}else if(Country.equals("nl-NL")){
+		}else if(language.equals("nl-NL")){
 			webview.loadUrl("file:///android_asset/Netherlans/help_Netherlans.html");
-		}else if(Country.equals("ru-RU")){
+		}else if(language.equals("ru-RU")){
 			webview.loadUrl("file:///android_asset/Russian/help_Russian.html");
-		}else if(Country.equals("uk-UA")){
+		}else if(language.equals("uk-UA")){
 			webview.loadUrl("file:///android_asset/Ukrainian/help_Ukrainian.html");
-		}else if(Country.equals("pl-PL")){
+		}else if(language.equals("pl-PL")){
 			webview.loadUrl("file:///android_asset/Poland/help_Poland.html");
-		}else if(Country.equals("kk-KZ")){
+		}else if(language.equals("kk-KZ")){
 			webview.loadUrl("file:///android_asset/Kazakh/help_Kazakh.html");
-		}else if(Country.equals("fr-FR")){
+		}else if(language.equals("fr-FR")){
 			webview.loadUrl("file:///android_asset/France/help_France.html");
 		}else{
 			webview.loadUrl("file:///android_asset/English/help_en.html");
