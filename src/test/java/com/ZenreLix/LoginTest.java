@@ -148,7 +148,7 @@ public class LoginTest extends AppTest {
 			((CheckBox) login.findViewById(R.id.cbCross)).setChecked(false);
 			((CheckBox) login.findViewById(R.id.cbRemeber)).setChecked(remember);
 			controller.pause().stop().destroy();
-			assertEquals(remember ? "secret" : "", login.getSharedPreferences("Account", 0).getString("Password", null));
+			assertEquals(remember ? "secret" : "", login.getSharedPreferences("Account", Activity.MODE_PRIVATE).getString("Password", null));
 
 			AcLogin again = login();
 			assertEquals("demo", ((EditText) again.findViewById(R.id.txtUserName)).getText().toString());
